@@ -1,0 +1,32 @@
+package com.huawei.hms.iap.entity;
+
+/** Stand-in for HMS, Huawei's services (not rebuilt here): what is to be bought. */
+public class PurchaseIntentReq {
+    private String productId;
+    private int priceType;
+    private String developerPayload;
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setPriceType(int priceType) {
+        this.priceType = priceType;
+    }
+
+    public int getPriceType() {
+        return priceType;
+    }
+
+    public void setDeveloperPayload(String developerPayload) {
+        this.developerPayload = developerPayload;
+    }
+
+    public String getDeveloperPayload() {
+        return developerPayload;
+    }
+}
