@@ -106,7 +106,7 @@ public class LGameActivity extends UnityPlayerActivity implements ISDKRequirer {
 			// Each colour range reaches one character past its link on both sides, so neither
 			// phrase may sit at the very start or end of the text.
 			spanableInfo.setSpan(m_blueSpan, privateInfoStart - 1, privateInfoEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spanableInfo.setSpan(m_blueSpan, gameserviceStart - 1, gameserviceEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spanableInfo.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), gameserviceStart - 1, gameserviceEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			// Without LinkMovementMethod the ClickableSpans never receive taps.
 			textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -327,7 +327,7 @@ public class LGameActivity extends UnityPlayerActivity implements ISDKRequirer {
 
 		if(mFile.exists()){
 			// 转存图片
-			String mTarget = Environment.DIRECTORY_PICTURES +  "/Screenshot_" + new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis()) + ".png";
+			String mTarget = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +  "/Screenshot_" + new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis()) + ".png";
 			copySdcardFile(mPath,mTarget);
 			// 添加到图库
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
