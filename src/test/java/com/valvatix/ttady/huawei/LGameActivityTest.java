@@ -2,12 +2,16 @@ package com.valvatix.ttady.huawei;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Vibrator;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -19,8 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,5 +79,48 @@ public class LGameActivityTest {
 
         dialog.findViewById(android.R.id.button3).performClick();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void dialogAndToastShowTheirText() throws Exception {
+        MainActivity game = Game.start().get();
+        game.ShowDialog("公告", "维护中");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("公告", shadowOf(dialog).getTitle());
+        assertEquals("维护中", shadowOf(dialog).getMessage());
+        assertEquals("确定", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
+
+        game.ShowToast("你好");
+        assertEquals("你好", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void vibratorPlaysPatternsAndMillisecondsAndStopCancels() throws Exception {
+        ActivityController<? extends MainActivity> controller = Game.start();
+        MainActivity game = controller.get();
+        ShadowVibrator vibrator = shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE));
+        long[] pattern = {0, 100, 50, 100};
+        game.SetVibrator(pattern, 1);
+        assertArrayEquals(pattern, vibrator.getPattern());
+        assertEquals(1, vibrator.getRepeat());
+
+        game.SetVibrator(300);
+        assertEquals(300, vibrator.getMilliseconds());
+        assertTrue(vibrator.isVibrating());
+        controller.pause().stop();
+        assertFalse(vibrator.isVibrating());
+    }
+
+    @Test
+    public void reportsLoginStateCutoutVersionAndLanguage() throws Exception {
+        MainActivity game = Game.start().get();
+        assertTrue(game.CheckLoginState());
+        assertEquals(0, game.GetDisplayCutoutValue());
+        assertEquals("1.0", game.GetVersionName());
+        assertEquals(1, game.GetVersionValue());
+        assertEquals("en-US", game.GetLanguage());
+
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        assertEquals("zh-CN", Game.start().get().GetLanguage());
     }
 }
