@@ -324,38 +324,39 @@ public class LGameActivity extends UnityPlayerActivity implements ISDKRequirer {
 		}
 
 		File mFile = new File(mPath);
+		boolean mSaved = false;
 
 		if(mFile.exists()){
 			// 转存图片
 			String mTarget = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +  "/Screenshot_" + new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis()) + ".png";
-			copySdcardFile(mPath,mTarget);
-			// 添加到图库
-			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			intent.setData(Uri.fromFile(new File(mTarget)));
-			sendBroadcast(intent);
+			mSaved = copySdcardFile(mPath,mTarget);
+			if (mSaved) {
+				// 添加到图库
+				Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+				intent.setData(Uri.fromFile(new File(mTarget)));
+				sendBroadcast(intent);
+			}
 		}
 		Log.d("move2Pic",mPath + mFile.exists());
-		ShowToast("图片保存成功!");
+		ShowToast(mSaved ? "图片保存成功!" : "图片保存失败!");
 	}
 
-	private void copySdcardFile(String fromFile, String toFile)
+	private boolean copySdcardFile(String fromFile, String toFile)
 	{
 
-		try
+		try (InputStream fosfrom = new FileInputStream(fromFile);
+			OutputStream fosto = new FileOutputStream(toFile))
 		{
-			InputStream fosfrom = new FileInputStream(fromFile);
-			OutputStream fosto = new FileOutputStream(toFile);
 			byte bt[] = new byte[1024];
 			int c;
 			while ((c = fosfrom.read(bt)) > 0) {
 				fosto.write(bt, 0, c); //将内容写到新文件当中
 			}
-			fosfrom.close();
-			fosto.close();
-
+			return true;
 		}
 		catch (Exception ex) {
 			System.out.println(ex.toString());
+			return false;
 		}
 	}
 

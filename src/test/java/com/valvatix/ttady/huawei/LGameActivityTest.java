@@ -42,6 +42,10 @@ public class LGameActivityTest {
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 
         game.CallEvent(100, "none.png");
+        assertEquals("图片保存失败!", ShadowToast.getTextOfLatestToast());
+        new File(game.getFilesDir(), "folder.png").mkdir();
+        game.CallEvent(100, "folder.png");
+        assertEquals("图片保存失败!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, pictures.list().length);
         assertEquals(0, broadcasts.size());
 
