@@ -208,13 +208,13 @@ public class SDK_Main implements ISDKRequirer {
         if (requestCode == 6666) {
             // A null intent carries no purchase result, so nothing is parsed.
             if (data ==null) {
-                Log.e("hua_wei", "用户好像没有登录");
+                Log.e(TAG, "用户好像没有登录");
                 return;
             }
             PurchaseResultInfo purchaseResultInfo = Iap.getIapClient(m_MainActivity).parsePurchaseResultInfoFromIntent(data);
             switch (purchaseResultInfo.getReturnCode()) {
                 case OrderStatusCode.ORDER_STATE_SUCCESS: // 支付成功
-                    Log.e("hua_wei", "支付成功");
+                    Log.e(TAG, "支付成功");
                     inAppPurchaseData = purchaseResultInfo.getInAppPurchaseData();
 
                     String inAppDataSignature = purchaseResultInfo.getInAppDataSignature();
@@ -223,14 +223,14 @@ public class SDK_Main implements ISDKRequirer {
                     break;
                 case OrderStatusCode.ORDER_STATE_CANCEL:
                     // 用户取消
-                    Log.e("hua_wei", "data is null 用户取消");
+                    Log.e(TAG, "data is null 用户取消");
                     break;
                 // Failed and already-owned orders are only logged here. Undelivered owned
                 // consumables are picked up by queryPurchases when OnGameStart runs.
                 case OrderStatusCode.ORDER_STATE_FAILED:
                 case OrderStatusCode.ORDER_PRODUCT_OWNED: // 已经持有该商品
                     // 检查是否存在未发货商品
-                    Log.e("hua_wei", "检查是否存在未发货商品");
+                    Log.e(TAG, "检查是否存在未发货商品");
                     break;
             }
         }
@@ -389,11 +389,6 @@ public class SDK_Main implements ISDKRequirer {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                if (e instanceof IapApiException) {
-                    IapApiException apiException = (IapApiException)e;
-                    Status status = apiException.getStatus();
-                    int returnCode = apiException.getStatusCode();
-                }
             }
         });
     }
@@ -427,11 +422,6 @@ public class SDK_Main implements ISDKRequirer {
             @Override
             public void onFailure(Exception e) {
                 Log.e(TAG, "检查失败");
-                if (e instanceof IapApiException) {
-                    IapApiException apiException = (IapApiException)e;
-                    Status status = apiException.getStatus();
-                    int returnCode = apiException.getStatusCode();
-                }
             }
         });
     }
@@ -447,10 +437,6 @@ public class SDK_Main implements ISDKRequirer {
             @Override
             public void onFailure(Exception e) {
                 Log.e(TAG, "isSandboxActivated fail");
-                if (e instanceof IapApiException) {
-                    IapApiException apiException = (IapApiException) e;
-                    int returnCode = apiException.getStatusCode();
-                }
             }
         });
     }
@@ -462,9 +448,8 @@ public class SDK_Main implements ISDKRequirer {
     }
 
     public void checkUpdate(){
-        // This local client shadows the IAP field mClient; the field is untouched.
-        AppUpdateClient mClient = JosApps.getAppUpdateClient(m_MainActivity);
-        mClient.checkAppUpdate(m_MainActivity, new UpdateCallBack(m_MainActivity));
+        AppUpdateClient appUpdateClient = JosApps.getAppUpdateClient(m_MainActivity);
+        appUpdateClient.checkAppUpdate(m_MainActivity, new UpdateCallBack(m_MainActivity));
     }
 
     @Override
