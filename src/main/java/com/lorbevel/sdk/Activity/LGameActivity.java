@@ -53,11 +53,11 @@ public class LGameActivity extends UnityPlayerActivity implements ISDKRequirer {
 			SpannableStringBuilder spanableInfo = new SpannableStringBuilder();
 			// The string resource holds literal "\n" and "\t" escapes; they are turned into real
 			// characters before content fills its format slot.
-			String tmp = getString(R.string.warring_user).replace("\\n", "\n").replace("\\t", "\t");
-			tmp = String.format(tmp, content);
-			spanableInfo.append(tmp);
+			String warningText = getString(R.string.warring_user).replace("\\n", "\n").replace("\\t", "\t");
+			warningText = String.format(warningText, content);
+			spanableInfo.append(warningText);
 
-			ClickableSpan gameserviceListItemClickListener = new ClickableSpan() {
+			ClickableSpan gameserviceClickSpan = new ClickableSpan() {
 				@Override
 				public void onClick(View clickedView) {
 					new DroidDialog.Builder(clickedView.getContext())
@@ -74,7 +74,7 @@ public class LGameActivity extends UnityPlayerActivity implements ISDKRequirer {
 				}
 			};
 
-			ClickableSpan privateListItemClickListener = new ClickableSpan() {
+			ClickableSpan privateClickSpan = new ClickableSpan() {
 				@Override
 				public void onClick(View clickedView) {
 					new DroidDialog.Builder(clickedView.getContext())
@@ -93,20 +93,19 @@ public class LGameActivity extends UnityPlayerActivity implements ISDKRequirer {
 
 			// Both phrases must appear in the formatted text, the privacy one at index 20 or
 			// later, or the index is -1 and setSpan throws. 6 is the length of each phrase.
-			final int privateInfoStart = tmp.indexOf("隐私保护政策", 20);
+			final int privateInfoStart = warningText.indexOf("隐私保护政策", 20);
 			final int privateInfoEnd = privateInfoStart + 6;
-			final int gameserviceStart = tmp.indexOf("游戏用户协议");
+			final int gameserviceStart = warningText.indexOf("游戏用户协议");
 			final int gameserviceEnd = gameserviceStart + 6;
 
-			spanableInfo.setSpan(privateListItemClickListener,privateInfoStart,privateInfoEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spanableInfo.setSpan(gameserviceListItemClickListener,gameserviceStart,gameserviceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spanableInfo.setSpan(privateClickSpan,privateInfoStart,privateInfoEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spanableInfo.setSpan(gameserviceClickSpan,gameserviceStart,gameserviceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			textView.setText(spanableInfo);
 
-			ForegroundColorSpan m_blueSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
 			// Each colour range reaches one character past its link on both sides, so neither
 			// phrase may sit at the very start or end of the text.
-			spanableInfo.setSpan(m_blueSpan, privateInfoStart - 1, privateInfoEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spanableInfo.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), gameserviceStart - 1, gameserviceEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spanableInfo.setSpan(new ForegroundColorSpan(Color.BLUE), privateInfoStart - 1, privateInfoEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spanableInfo.setSpan(new ForegroundColorSpan(Color.BLUE), gameserviceStart - 1, gameserviceEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			// Without LinkMovementMethod the ClickableSpans never receive taps.
 			textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -175,9 +174,9 @@ public class LGameActivity extends UnityPlayerActivity implements ISDKRequirer {
 			@Override
 			public void run()
 			{
-				AlertDialog.Builder ad1 = new AlertDialog.Builder(LGameActivity.this);
-				ad1.setTitle(mTitle).setMessage(mContent).setPositiveButton("确定", null);
-				ad1.show();// 显示对话框
+				AlertDialog.Builder builder = new AlertDialog.Builder(LGameActivity.this);
+				builder.setTitle(mTitle).setMessage(mContent).setPositiveButton("确定", null);
+				builder.show();// 显示对话框
 			}
 		});
 	}
@@ -291,7 +290,7 @@ public class LGameActivity extends UnityPlayerActivity implements ISDKRequirer {
 			m_PackageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		} catch(Exception e) {
 			Log.e("VersionInfo", "Exception", e);
-		};
+		}
 	}
 
 	public String GetVersionName(){
